@@ -1,0 +1,5 @@
+package dev.zalberio;
+
+public interface SharedBreadUse {
+    void monsterHunter$offerBread();
+}
