@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (runtime names): CrossbowItem: charged by use, fires all loaded arrows (three with Multishot) on the next use.
+// Stand-in for Minecraft 1.20.1 (runtime names): CrossbowItem: charged by a use of 25 ticks, fires all loaded arrows (three with Multishot) on the next use.
 package net.minecraft;
 
 public class class_1764 extends class_1792 {
@@ -18,7 +18,7 @@ public class class_1764 extends class_1792 {
 	}
 
 	@Override public class_1839 method_7853(class_1799 stack) { return class_1839.field_8947; }
-	@Override public int method_7881(class_1799 stack) { return 25; }
+	@Override public int method_7881(class_1799 stack) { return 72000; }
 
 	@Override
 	public void method_7840(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks) {
