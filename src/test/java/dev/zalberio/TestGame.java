@@ -28,8 +28,8 @@ final class TestGame {
 		return stack;
 	}
 
-	static void wear(class_3222 player, class_1887 enchantment, int level) {
-		class_1799 armor = stack(class_1802.field_8523, enchantment, level);
+	static void wear(class_3222 player, Object... enchantmentLevels) {
+		class_1799 armor = stack(class_1802.field_8523, enchantmentLevels);
 		player.method_5673(((class_1738) armor.method_7909()).method_7685(), armor);
 	}
 

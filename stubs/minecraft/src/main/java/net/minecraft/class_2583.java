@@ -13,6 +13,14 @@ public final class class_2583 {
 		this.font = font;
 	}
 
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof class_2583 style && java.util.Objects.equals(style.color, color) && java.util.Objects.equals(style.bold, bold)
+			&& java.util.Objects.equals(style.font, font);
+	}
+
+	@Override public int hashCode() { return java.util.Objects.hash(color, bold, font); }
+
 	public class_2583 method_36139(int color) { return new class_2583(color, bold, font); }
 	public class_2583 method_10982(Boolean bold) { return new class_2583(color, bold, font); }
 	public class_2583 method_27704(class_2960 font) { return new class_2583(color, bold, font); }

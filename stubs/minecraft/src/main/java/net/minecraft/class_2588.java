@@ -18,6 +18,13 @@ public final class class_2588 implements class_7417 {
 	public Object[] method_11023() { return args; }
 
 	@Override
+	public boolean equals(Object other) {
+		return other instanceof class_2588 content && content.key.equals(key) && java.util.Arrays.equals(content.args, args);
+	}
+
+	@Override public int hashCode() { return key.hashCode(); }
+
+	@Override
 	public String text() {
 		Matcher matcher = ARGUMENT.matcher(class_2477.method_10517().method_48307(key));
 		StringBuilder out = new StringBuilder();

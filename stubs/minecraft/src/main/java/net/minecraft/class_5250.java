@@ -40,4 +40,11 @@ public final class class_5250 implements class_2561 {
 	}
 
 	@Override public String toString() { return getString(); }
+
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof class_5250 text && text.content.equals(content) && text.style.equals(style) && text.siblings.equals(siblings);
+	}
+
+	@Override public int hashCode() { return java.util.Objects.hash(content, style, siblings); }
 }
