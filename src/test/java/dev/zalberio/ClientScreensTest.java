@@ -55,6 +55,8 @@ class ClientScreensTest {
 		assertEquals(List.of(), texts(), "a world change drops it");
 		next.player.method_7353(class_2561.method_43470("Hello"), true);
 		assertEquals(List.of("168 Hello"), texts());
+		next.player.method_7353(class_2561.method_43469("message.monster_hunter_enchantment.support", "x"), true);
+		assertEquals(List.of("168 Support: x"), texts(), "without InventoryHUD the vanilla overlay shows support");
 	}
 
 	private List<String> tooltip(class_1799 stack) {
