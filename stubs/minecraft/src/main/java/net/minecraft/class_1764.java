@@ -13,8 +13,7 @@ public class class_1764 extends class_1792 {
 			method_7777(world, user, hand, stack, 3.15F, 1.0F);
 			return class_1271.method_22428(stack);
 		}
-		user.method_6019(hand);
-		return class_1271.method_22428(stack);
+		return class_5328.method_29282(world, user, hand);
 	}
 
 	@Override public class_1839 method_7853(class_1799 stack) { return class_1839.field_8947; }

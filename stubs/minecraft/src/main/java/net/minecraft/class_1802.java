@@ -15,11 +15,7 @@ public final class class_1802 {
 	public static final class_1792 field_21987 = register("crimson_fungus", new class_1792(new class_1792.class_1793()));
 	public static final class_1792 field_21988 = register("warped_fungus", new class_1792(new class_1792.class_1793()));
 	public static final class_1792 field_8103 = register("milk_bucket", new class_1792(new class_1792.class_1793()) {
-		@Override
-		public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
-			user.method_6019(hand);
-			return class_1271.method_22428(user.method_5998(hand));
-		}
+		@Override public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) { return class_5328.method_29282(world, user, hand); }
 
 		@Override public class_1839 method_7853(class_1799 stack) { return class_1839.field_8946; }
 		@Override public int method_7881(class_1799 stack) { return 32; }
@@ -33,11 +29,7 @@ public final class class_1802 {
 	});
 	public static final class_1792 field_20417 = register("honey_bottle", new class_1792(new class_1792.class_1793().method_19265(
 			new class_4174.class_4175().method_19238(6).method_19237(0.1F).method_19242())) {
-		@Override
-		public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
-			user.method_6019(hand);
-			return class_1271.method_22428(user.method_5998(hand));
-		}
+		@Override public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) { return class_5328.method_29282(world, user, hand); }
 
 		@Override public class_1839 method_7853(class_1799 stack) { return class_1839.field_8946; }
 		@Override public int method_7881(class_1799 stack) { return 40; }

@@ -6,11 +6,7 @@ public class class_1835 extends class_1792 {
 		super(settings);
 	}
 
-	@Override
-	public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
-		user.method_6019(hand);
-		return class_1271.method_22428(user.method_5998(hand));
-	}
+	@Override public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) { return class_5328.method_29282(world, user, hand); }
 
 	@Override public class_1839 method_7853(class_1799 stack) { return class_1839.field_8951; }
 	@Override public int method_7881(class_1799 stack) { return 72000; }
