@@ -97,7 +97,7 @@ class ArmorMealsTest {
 	void wideRangeSharesWithAlliesInRange() {
 		TestGame.wear(player, WIDE_RANGE, 3);
 		class_3222 ally = game.join("Ally", 3.5), far = game.join("Far", 13), rival = game.join("Rival", 3), creative = game.join("Builder", 2);
-		rival.team = new class_270("red");
+		rival.team = new class_270();
 		creative.method_7336(class_1934.field_9220);
 		for (class_3222 other : List.of(ally, far, rival, creative)) {
 			other.method_7344().method_7580(10);

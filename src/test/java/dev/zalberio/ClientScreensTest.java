@@ -7,6 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_1642;
 import net.minecraft.class_1706;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -16,6 +19,10 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_3222;
+import net.minecraft.class_243;
+import net.minecraft.class_2540;
+import net.minecraft.class_4184;
+import net.minecraft.class_4587;
 import net.minecraft.class_465;
 
 import org.junit.jupiter.api.Test;
@@ -110,5 +117,26 @@ class ClientScreensTest {
 		assertEquals("× Skips Peak Performance II: conflicts with Partbreaker", lines.get(lines.size() - 1));
 		assertTrue(context.draws.contains(new class_332.Draw("fill", 145, 55, 150, 63, 0xEE3D2917, null)));
 		assertFalse(tooltipAt(hover(screen, 30, 50)).contains("Applies"), "other slots are untouched");
+	}
+
+	private int arcVertices(class_1642 target, int rank, int trailing, boolean sameUuid) {
+		class_2540 buf = PacketByteBufs.create().method_10804(target.method_5628()).method_10797(sameUuid ? target.method_5667() : java.util.UUID.randomUUID());
+		buf.writeByte(rank);
+		buf.writeLong(player.method_37908().method_8510() + 20);
+		buf.writeZero(trailing);
+		ServerPlayNetworking.send(player, PunishingDrawNotice.ID, buf);
+		class_310.method_1551().field_1769.method_22710(new class_4587(), 0, new class_4184(new class_243(0, 1, 10)));
+		return class_310.method_1551().field_1769.vertices.size();
+	}
+
+	@Test
+	void punishingDrawArcOnlyTakesWellFormedNotices() {
+		class_1642 target = game.zombie();
+		assertEquals(0, arcVertices(target, 4, 0, true));
+		assertEquals(0, arcVertices(target, 1, 1, true));
+		assertEquals(0, arcVertices(target, 1, 0, false));
+		assertEquals(4 * 23, arcVertices(target, 1, 0, true));
+		target.method_6033(0);
+		assertEquals(0, arcVertices(target, 1, 1, true), "dropped when the target dies");
 	}
 }

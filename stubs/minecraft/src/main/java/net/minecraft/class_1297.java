@@ -100,5 +100,4 @@ public abstract class class_1297 {
 	public <A> A getAttachedOrElse(AttachmentType<A> type, A defaultValue) { return attachments.containsKey(type) ? getAttached(type) : defaultValue; }
 	@SuppressWarnings("unchecked") public <A> A setAttached(AttachmentType<A> type, A value) { return (A) attachments.put(type, value); }
 	@SuppressWarnings("unchecked") public <A> A removeAttached(AttachmentType<A> type) { return (A) attachments.remove(type); }
-	public boolean hasAttached(AttachmentType<?> type) { return attachments.containsKey(type); }
 }

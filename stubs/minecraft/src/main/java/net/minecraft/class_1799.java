@@ -85,7 +85,7 @@ public final class class_1799 {
 	}
 
 	public static class_1799 method_7915(class_2487 in) {
-		class_1792 item = class_1802.field_8162 == null ? null : class_7923.field_41178.method_10223(new class_2960(in.method_10558("id")));
+		class_1792 item = class_7923.field_41178.method_10223(new class_2960(in.method_10558("id")));
 		if (item == null) return field_8037;
 		class_1799 stack = new class_1799(item, in.method_10550("Count"));
 		if (in.method_10573("tag", 10)) stack.nbt = in.method_10562("tag").method_10553();

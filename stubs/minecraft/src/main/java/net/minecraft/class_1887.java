@@ -2,17 +2,12 @@
 package net.minecraft;
 
 public abstract class class_1887 {
-	private final class_1888 rarity;
 	private final class_1886 target;
-	private final class_1304[] slotTypes;
 
 	protected class_1887(class_1888 rarity, class_1886 target, class_1304[] slotTypes) {
-		this.rarity = rarity;
 		this.target = target;
-		this.slotTypes = slotTypes;
 	}
 
-	public class_1888 method_8186() { return rarity; }
 	public int method_8183() { return 1; }
 	public int method_8182(int level) { return 1 + level * 10; }
 	public int method_20742(int level) { return method_8182(level) + 5; }
@@ -33,17 +28,9 @@ public abstract class class_1887 {
 	}
 
 	public enum class_1888 {
-		field_9087(10),
-		field_9090(5),
-		field_9088(2),
-		field_9091(1);
-
-		private final int weight;
-
-		class_1888(int weight) {
-			this.weight = weight;
-		}
-
-		public int method_8197() { return weight; }
+		field_9087,
+		field_9090,
+		field_9088,
+		field_9091
 	}
 }

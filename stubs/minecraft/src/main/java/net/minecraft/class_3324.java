@@ -24,8 +24,6 @@ public class class_3324 {
 		return player;
 	}
 
-	public List<class_3222> method_14571() { return players; }
-
 	public class_3222 method_14602(UUID uuid) {
 		for (class_3222 player : players) if (player.method_5667().equals(uuid)) return player;
 		return null;
