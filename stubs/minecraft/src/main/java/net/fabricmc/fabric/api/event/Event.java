@@ -12,21 +12,18 @@ import net.minecraft.class_2960;
 public final class Event<T> {
 	public static final class_2960 DEFAULT_PHASE = new class_2960("fabric", "default");
 	private final Map<class_2960, List<T>> phases = new LinkedHashMap<>();
+	/** Every listener, in phase order; the invoker reads this list at each call. */
+	private final List<T> ordered = new ArrayList<>();
 	private final T invoker;
 
-	/** The invoker calls, in phase order, every listener registered at the time of the call. */
 	public Event(Function<List<T>, T> invokerFactory) {
 		phases.put(DEFAULT_PHASE, new ArrayList<>());
-		invoker = invokerFactory.apply(new java.util.AbstractList<>() {
-			private List<T> all() {
-				List<T> all = new ArrayList<>();
-				phases.values().forEach(all::addAll);
-				return all;
-			}
+		invoker = invokerFactory.apply(ordered);
+	}
 
-			@Override public T get(int index) { return all().get(index); }
-			@Override public int size() { return all().size(); }
-		});
+	private void reorder() {
+		ordered.clear();
+		phases.values().forEach(ordered::addAll);
 	}
 
 	public T invoker() {
@@ -39,6 +36,7 @@ public final class Event<T> {
 
 	public void register(class_2960 phase, T listener) {
 		phases.computeIfAbsent(phase, ignored -> new ArrayList<>()).add(listener);
+		reorder();
 	}
 
 	/** Moves the later phase, with its listeners, behind the first one. */
@@ -46,5 +44,6 @@ public final class Event<T> {
 		phases.computeIfAbsent(first, ignored -> new ArrayList<>());
 		List<T> moved = phases.remove(second);
 		phases.put(second, moved == null ? new ArrayList<>() : moved);
+		reorder();
 	}
 }
