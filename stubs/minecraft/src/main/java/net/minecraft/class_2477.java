@@ -1,7 +1,6 @@
-// Stand-in for Minecraft 1.20.1 (runtime names): Language: the en_us.json of minecraft and of every mod on the class path.
+// Stand-in for Minecraft 1.20.1 (runtime names): Language: the en_us.json of every loaded mod, the game's included.
 package net.minecraft;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -13,6 +12,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.fabricmc.loader.impl.Host;
+
 public final class class_2477 {
 	private static class_2477 instance;
 	private final Map<String, String> translations = new HashMap<>();
@@ -23,24 +24,17 @@ public final class class_2477 {
 	}
 
 	private class_2477() {
+		ClassLoader loader = Thread.currentThread().getContextClassLoader();
 		try {
-			ClassLoader loader = Thread.currentThread().getContextClassLoader();
-			read(loader, "minecraft");
-			for (URL mod : Collections.list(loader.getResources("fabric.mod.json"))) read(loader, json(mod).get("id").getAsString());
+			for (String namespace : Host.instance().modIds()) {
+				for (URL url : Collections.list(loader.getResources("assets/" + namespace + "/lang/en_us.json"))) {
+					try (var reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+						new JsonParser().parse(reader).getAsJsonObject().entrySet().forEach(entry -> translations.put(entry.getKey(), entry.getValue().getAsString()));
+					}
+				}
+			}
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
-		}
-	}
-
-	private void read(ClassLoader loader, String namespace) throws IOException {
-		for (URL url : Collections.list(loader.getResources("assets/" + namespace + "/lang/en_us.json"))) {
-			json(url).entrySet().forEach(entry -> translations.put(entry.getKey(), entry.getValue().getAsString()));
-		}
-	}
-
-	private static JsonObject json(URL url) throws IOException {
-		try (var reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-			return new JsonParser().parse(reader).getAsJsonObject();
 		}
 	}
 

@@ -41,8 +41,9 @@ public final class Host implements FabricLoader {
 		return instance;
 	}
 
-	public static ClassLoader classLoader() {
-		return instance().loader;
+	/** The ids of the loaded mods, the game's included. */
+	public java.util.Set<String> modIds() {
+		return mods.keySet();
 	}
 
 	@Override
