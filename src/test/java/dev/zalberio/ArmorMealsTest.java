@@ -15,8 +15,6 @@ import net.minecraft.class_1836;
 import net.minecraft.class_1844;
 import net.minecraft.class_1934;
 import net.minecraft.class_270;
-import net.minecraft.class_310;
-import net.minecraft.class_332;
 import net.minecraft.class_3222;
 import net.minecraft.class_4174;
 
@@ -59,9 +57,7 @@ class ArmorMealsTest {
 		game.use(bread);
 		assertEquals(2, bread.method_7947());
 		assertEquals(15, player.method_7344().method_7586());
-		class_332 context = new class_332(320, 240);
-		class_310.method_1551().field_1705.method_1753(context, 0);
-		assertTrue(context.draws.stream().anyMatch(draw -> draw.kind().equals("border") && draw.x1() == 71 && draw.y1() == 220 && (draw.color() & 0xFFFFFF) == 0xB5EAC1));
+		assertTrue(TestGame.hud().draws.stream().anyMatch(draw -> draw.kind().equals("border") && draw.x1() == 71 && draw.y1() == 220 && (draw.color() & 0xFFFFFF) == 0xB5EAC1));
 		player.method_6051().method_43052(TestGame.HIGH_ROLL);
 		game.use(bread);
 		assertEquals(1, bread.method_7947());

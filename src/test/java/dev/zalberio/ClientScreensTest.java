@@ -19,10 +19,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_3222;
-import net.minecraft.class_243;
 import net.minecraft.class_2540;
-import net.minecraft.class_4184;
-import net.minecraft.class_4587;
 import net.minecraft.class_465;
 
 import org.junit.jupiter.api.Test;
@@ -41,9 +38,7 @@ class ClientScreensTest {
 	private final class_3222 player = game.player;
 
 	private static List<String> texts() {
-		class_332 context = new class_332(320, 240);
-		class_310.method_1551().field_1705.method_1753(context, 0);
-		return context.draws.stream().filter(draw -> draw.kind().equals("text")).map(draw -> draw.y1() + " " + draw.text()).toList();
+		return TestGame.hud().draws.stream().filter(draw -> draw.kind().equals("text")).map(draw -> draw.y1() + " " + draw.text()).toList();
 	}
 
 	@Test
@@ -125,8 +120,7 @@ class ClientScreensTest {
 		buf.writeLong(player.method_37908().method_8510() + 20);
 		buf.writeZero(trailing);
 		ServerPlayNetworking.send(player, PunishingDrawNotice.ID, buf);
-		class_310.method_1551().field_1769.method_22710(new class_4587(), 0, new class_4184(new class_243(0, 1, 10)));
-		return class_310.method_1551().field_1769.vertices.size();
+		return TestGame.worldVertices();
 	}
 
 	@Test

@@ -99,9 +99,7 @@ class ProjectileTest {
 	}
 
 	private static long marks() {
-		class_332 context = new class_332(320, 240);
-		class_310.method_1551().field_1705.method_1753(context, 0);
-		return context.draws.stream().filter(draw -> draw.kind().equals("fill") && (draw.color() & 0xFFFFFF) == 0xFFF0C4).count();
+		return TestGame.hud().draws.stream().filter(draw -> draw.kind().equals("fill") && (draw.color() & 0xFFFFFF) == 0xFFF0C4).count();
 	}
 
 	@Test
@@ -110,9 +108,7 @@ class ProjectileTest {
 		assertEquals(0, marks());
 		shoot(TestGame.stack(class_1802.field_8102, PEAK_PERFORMANCE, 1), 20);
 		assertEquals(4, marks());
-		class_332 context = new class_332(320, 240);
-		client.field_1705.method_1753(context, 0);
-		assertTrue(context.draws.contains(new class_332.Draw("fill", 151, 111, 156, 112, 0xFFFFF0C4, null)));
+		assertTrue(TestGame.hud().draws.contains(new class_332.Draw("fill", 151, 111, 156, 112, 0xFFFFF0C4, null)));
 		client.field_1690.field_1842 = true;
 		assertEquals(0, marks());
 		client.field_1690.field_1842 = false;

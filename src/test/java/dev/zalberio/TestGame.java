@@ -9,9 +9,13 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1887;
+import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_332;
+import net.minecraft.class_4184;
+import net.minecraft.class_4587;
 import net.minecraft.class_634;
 import net.minecraft.client.main.Main;
 
@@ -64,6 +68,19 @@ final class TestGame {
 
 	void command(String command) {
 		player.method_5682().method_3734().method_44252(player.method_5671(), command);
+	}
+
+	/** One frame of the client's HUD on a 320 x 240 screen. */
+	static class_332 hud() {
+		class_332 context = new class_332(320, 240);
+		class_310.method_1551().field_1705.method_1753(context, 0);
+		return context;
+	}
+
+	/** One world frame seen from (0, 1, 10); returns the vertices drawn. */
+	static int worldVertices() {
+		class_310.method_1551().field_1769.method_22710(new class_4587(), 0, new class_4184(new class_243(0, 1, 10)));
+		return class_310.method_1551().field_1769.vertices.size();
 	}
 
 	static class_634 client() {

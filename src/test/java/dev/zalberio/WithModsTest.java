@@ -16,13 +16,9 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1642;
 import net.minecraft.class_1799;
 import net.minecraft.class_1890;
-import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
-import net.minecraft.class_332;
 import net.minecraft.class_3222;
-import net.minecraft.class_4184;
-import net.minecraft.class_4587;
 
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
@@ -65,22 +61,17 @@ class WithModsTest {
 		assertEquals(16, slash(blade("slashblade:combo_b1", CRITICAL_DRAW, 3, CRITICAL_BOOST, 1), ComboStateRegistry.COMBO_A1).method_6032(), 1e-4);
 	}
 
-	private static int arcVertices() {
-		class_310.method_1551().field_1769.method_22710(new class_4587(), 0, new class_4184(new class_243(0, 1, 10)));
-		return class_310.method_1551().field_1769.vertices.size();
-	}
-
 	@Test
 	void punishingDrawSlowsAndMarksTheTarget() {
 		class_1642 target = slash(blade("slashblade:combo_a1", PUNISHING_DRAW, 2), ComboStateRegistry.COMBO_A1);
 		assertEquals(1, target.method_6112(class_1294.field_5909).method_5578());
 		assertEquals(20, target.method_6112(class_1294.field_5909).method_5584());
-		assertEquals(4 * 25, arcVertices(), "21 arc tiles and 2 x 2 goal tiles");
+		assertEquals(4 * 25, TestGame.worldVertices(), "21 arc tiles and 2 x 2 goal tiles");
 		target.method_5648(true);
-		assertEquals(0, arcVertices(), "hidden from the player");
+		assertEquals(0, TestGame.worldVertices(), "hidden from the player");
 		target.method_5648(false);
 		for (int i = 0; i < 20; i++) player.method_37908().tick();
-		assertEquals(0, arcVertices(), "expired");
+		assertEquals(0, TestGame.worldVertices(), "expired");
 		assertNull(slash(blade("slashblade:combo_a1", FREE_MEAL, 1), ComboStateRegistry.COMBO_A1).method_6112(class_1294.field_5909));
 	}
 
@@ -97,9 +88,7 @@ class WithModsTest {
 	}
 
 	private static List<String> texts() {
-		class_332 context = new class_332(320, 240);
-		class_310.method_1551().field_1705.method_1753(context, 0);
-		return context.draws.stream().filter(draw -> draw.kind().equals("text")).map(draw -> draw.y1() + " " + Integer.toHexString(draw.color())).toList();
+		return TestGame.hud().draws.stream().filter(draw -> draw.kind().equals("text")).map(draw -> draw.y1() + " " + Integer.toHexString(draw.color())).toList();
 	}
 
 	@Test
