@@ -43,9 +43,13 @@ class WithModsTest {
 
 	/** The player performs the combo; the slash effect it spawned ticks and hits a zombie beside the player. */
 	private class_1642 slash(class_1799 blade, Object combo) {
-		player.method_6122(class_1268.field_5808, blade);
 		class_1642 target = game.zombie();
 		target.method_5814(1, 0, 0);
+		return slash(blade, combo, target);
+	}
+
+	private class_1642 slash(class_1799 blade, Object combo, class_1642 target) {
+		player.method_6122(class_1268.field_5808, blade);
 		player.method_6051().method_43052(TestGame.LOW_ROLL);
 		((mods.flammpfeil.slashblade.registry.combo.ComboState) combo).clickAction(player);
 		player.method_37908().tick();
@@ -72,6 +76,11 @@ class WithModsTest {
 		target.method_5648(false);
 		for (int i = 0; i < 20; i++) player.method_37908().tick();
 		assertEquals(0, TestGame.worldVertices(), "expired");
+		assertNull(target.method_6112(class_1294.field_5909), "Slowness ran out");
+		for (int i = 0; i < 4; i++) player.method_37908().tick();
+		slash(blade("slashblade:combo_a1", PUNISHING_DRAW, 2), ComboStateRegistry.COMBO_A1, target);
+		assertEquals(20, target.method_6112(class_1294.field_5909).method_5584());
+		assertEquals(4 * 25, TestGame.worldVertices(), "marked again");
 		assertNull(slash(blade("slashblade:combo_a1", FREE_MEAL, 1), ComboStateRegistry.COMBO_A1).method_6112(class_1294.field_5909));
 	}
 

@@ -39,6 +39,12 @@ public final class class_1293 {
 	public boolean method_48559() { return duration == -1; }
 	public String method_5586() { return type.method_5567(); }
 
+	/** One tick: a finite effect loses a tick of its time; false once it has run out. */
+	public boolean method_5585() {
+		if (duration > 0) duration--;
+		return duration != 0;
+	}
+
 	/** Takes the other's values when it is stronger, or as strong and longer. */
 	public boolean method_5590(class_1293 that) {
 		boolean longer = !method_48559() && (that.method_48559() || that.duration > duration);

@@ -103,6 +103,7 @@ public abstract class class_1309 extends class_1297 {
 
 	@Override
 	public void method_5773() {
+		activeStatusEffects.values().removeIf(effect -> !effect.method_5585());
 		if (!method_6115()) return;
 		if (method_5998(activeHand) == field_6277) method_37119(field_6277);
 		else method_6021();
