@@ -1,14 +1,8 @@
 // Stand-in for Minecraft 1.20.1 (runtime names): Language: the en_us.json of every loaded mod, the game's included.
 package net.minecraft;
 
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,16 +19,10 @@ public final class class_2477 {
 
 	private class_2477() {
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();
-		try {
-			for (String namespace : Host.instance().modIds()) {
-				for (URL url : Collections.list(loader.getResources("assets/" + namespace + "/lang/en_us.json"))) {
-					try (var reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-						new JsonParser().parse(reader).getAsJsonObject().entrySet().forEach(entry -> translations.put(entry.getKey(), entry.getValue().getAsString()));
-					}
-				}
+		for (String namespace : Host.instance().modIds()) {
+			for (JsonObject file : Host.jsonFiles(loader, "assets/" + namespace + "/lang/en_us.json")) {
+				file.entrySet().forEach(entry -> translations.put(entry.getKey(), entry.getValue().getAsString()));
 			}
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
 		}
 	}
 

@@ -2,18 +2,14 @@
 package net.minecraft;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+
+import net.fabricmc.loader.impl.Host;
 
 public record class_6862<T>(class_5321<? extends class_2378<T>> comp_326, class_2960 comp_327) {
 	private static final Map<class_6862<?>, Set<class_2960>> VALUES = new ConcurrentHashMap<>();
@@ -27,14 +23,8 @@ public record class_6862<T>(class_5321<? extends class_2378<T>> comp_326, class_
 		return VALUES.computeIfAbsent(this, tag -> {
 			Set<class_2960> values = new HashSet<>();
 			String file = "data/" + comp_327.method_12836() + "/tags/" + comp_326.method_29177().method_12832() + "s/" + comp_327.method_12832() + ".json";
-			try {
-				for (URL url : Collections.list(Thread.currentThread().getContextClassLoader().getResources(file))) {
-					try (var reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-						for (JsonElement value : new JsonParser().parse(reader).getAsJsonObject().getAsJsonArray("values")) values.add(new class_2960(value.getAsString()));
-					}
-				}
-			} catch (IOException e) {
-				throw new UncheckedIOException(e);
+			for (JsonObject json : Host.jsonFiles(Thread.currentThread().getContextClassLoader(), file)) {
+				for (JsonElement value : json.getAsJsonArray("values")) values.add(new class_2960(value.getAsString()));
 			}
 			return values;
 		}).contains(entry);

@@ -8,7 +8,9 @@ import com.google.gson.JsonParser;
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -59,17 +61,27 @@ public final class Host implements FabricLoader {
 		for (String entry : path.split(File.pathSeparator)) if (!entry.isEmpty()) urls.add(new File(entry).toURI().toURL());
 		Host host = new Host(urls.toArray(new URL[0]));
 		for (String builtin : new String[] {"java", "minecraft", "fabricloader"}) host.mods.put(builtin, new JsonObject());
-		for (URL url : java.util.Collections.list(host.loader.getResources("fabric.mod.json"))) {
-			try (var reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-				JsonObject mod = new JsonParser().parse(reader).getAsJsonObject();
-				host.mods.put(mod.get("id").getAsString(), mod);
-			}
-		}
+		for (JsonObject mod : jsonFiles(host.loader, "fabric.mod.json")) host.mods.put(mod.get("id").getAsString(), mod);
 		instance = host;
 		host.applyMixins();
 		host.entrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
 		host.entrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
 		return host;
+	}
+
+	/** Every copy of the named JSON file on the loader's class path, in class path order. */
+	public static List<JsonObject> jsonFiles(ClassLoader loader, String name) {
+		List<JsonObject> files = new ArrayList<>();
+		try {
+			for (URL url : java.util.Collections.list(loader.getResources(name))) {
+				try (var reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+					files.add(new JsonParser().parse(reader).getAsJsonObject());
+				}
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return files;
 	}
 
 	private void applyMixins() throws Exception {
