@@ -29,10 +29,10 @@ import net.minecraft.class_7923;
 public final class CriticalFeedback {
 	private static final ThreadLocal<PendingHit> PENDING = new ThreadLocal<>();
 	private static final String COMMAND_KEY = "command.monster_hunter_enchantment.huntcrit.";
-	private static final AttachmentType<Boolean> SOUND = AttachmentRegistry.builder()
+	private static final AttachmentType<Boolean> SOUND = AttachmentRegistry.<Boolean>builder()
 			.persistent(Codec.BOOL).copyOnDeath()
 			.buildAndRegister(new class_2960("monster_hunter_enchantment", "critical_sound"));
-	private static final AttachmentType<Boolean> TEXT = AttachmentRegistry.builder()
+	private static final AttachmentType<Boolean> TEXT = AttachmentRegistry.<Boolean>builder()
 			.persistent(Codec.BOOL).copyOnDeath()
 			.buildAndRegister(new class_2960("monster_hunter_enchantment", "hit_text"));
 

@@ -25,11 +25,9 @@ public final class AttachmentRegistry {
 		private Codec<A> codec;
 		private boolean copyOnDeath;
 
-		@SuppressWarnings("unchecked")
-		public <B> Builder<B> persistent(Codec<B> codec) {
-			Builder<B> typed = (Builder<B>) this;
-			typed.codec = codec;
-			return typed;
+		public Builder<A> persistent(Codec<A> codec) {
+			this.codec = codec;
+			return this;
 		}
 
 		public Builder<A> copyOnDeath() {
