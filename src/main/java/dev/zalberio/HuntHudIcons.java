@@ -8,7 +8,7 @@ import net.minecraft.class_5250;
 public final class HuntHudIcons {
 	public static final class_2960 FONT = new class_2960("monster_hunter_enchantment", "hud");
 	public static final int AMBER = 0xFFC267;
-	static final int MINT = 0xB5EAC1;
+	public static final int MINT = 0xB5EAC1;
 	/**
 	 * Private Use Area code points, drawn through FONT. Each must have a glyph in that font.
 	 */

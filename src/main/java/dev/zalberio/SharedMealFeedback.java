@@ -50,7 +50,7 @@ final class SharedMealFeedback {
                 .sorted(Comparator.comparing(class_1291::method_5567))
                 .map(class_1291::method_5560)
                 .toList();
-        if (!cleansed.isEmpty()) benefits.add(benefit("\uE003",
+        if (!cleansed.isEmpty()) benefits.add(benefit(HuntHudIcons.CLEANSE,
                 class_2561.method_43469(KEY + ".cleansed", join(cleansed))));
 
         // A beneficial effect counts when it is new or improved. The sort keeps the list order
@@ -59,14 +59,14 @@ final class SharedMealFeedback {
                 .filter(effect -> effect.method_5579().method_5573()
                         && improved(effect, before.effects().get(effect.method_5579())))
                 .sorted(Comparator.comparing(class_1293::method_5586))
-                .forEach(effect -> benefits.add(benefit("\uE002", effect.method_5579().method_5560())));
+                .forEach(effect -> benefits.add(benefit(HuntHudIcons.POTION, effect.method_5579().method_5560())));
 
         if (ally.method_6032() > before.health()) benefits.add(
-                benefit("\uE001", class_2561.method_43471(KEY + ".healed")));
+                benefit(HuntHudIcons.HEART, class_2561.method_43471(KEY + ".healed")));
 
         class_1702 foodData = ally.method_7344();
         if (foodData.method_7586() > before.food() || foodData.method_7589() > before.saturation()) {
-            benefits.add(benefit("\uE000", class_2561.method_43471(KEY + ".nourished")));
+            benefits.add(benefit(HuntHudIcons.FOOD, class_2561.method_43471(KEY + ".nourished")));
         }
 
         // Allies who gained nothing are left out.
@@ -78,7 +78,7 @@ final class SharedMealFeedback {
         return class_2561.method_43473()
                 .method_10852(HuntHudIcons.glyph(icon, 0xFFFFFF))
                 .method_27693(" ")
-                .method_10852(description.method_27661().method_27694(style -> style.method_36139(0xB5EAC1)));
+                .method_10852(description.method_27661().method_27694(style -> style.method_36139(HuntHudIcons.MINT)));
     }
 
     /**

@@ -213,9 +213,9 @@ public final class HuntEnchantments {
 		if (weak <= 0.0) return null;
 		net.minecraft.class_5250 normal = net.minecraft.class_2561.method_43470(percent(weaponAffinity(weapon, false)))
 			.method_27692(net.minecraft.class_124.field_1068);
-		net.minecraft.class_5250 weakTotal = net.minecraft.class_2561.method_43473().method_10852(HuntHudIcons.glyph("\ue004", 0xFFC267))
+		net.minecraft.class_5250 weakTotal = net.minecraft.class_2561.method_43473().method_10852(HuntHudIcons.glyph(HuntHudIcons.WEAK, HuntHudIcons.AMBER))
 			.method_27693(" ").method_10852(net.minecraft.class_2561.method_43469("tooltip.monster_hunter_enchantment.weak_affinity", percent(weak)))
-			.method_27694(style -> style.method_36139(0xFFC267));
+			.method_27694(style -> style.method_36139(HuntHudIcons.AMBER));
 		return net.minecraft.class_2561.method_43469("tooltip.monster_hunter_enchantment.weapon_affinity", normal, weakTotal);
 	}
 

@@ -1,5 +1,6 @@
 package dev.zalberio.client;
 
+import dev.zalberio.HuntHudIcons;
 import dev.zalberio.api.HuntEnchantments;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public final class AnvilPreview {
                         .map(other -> class_2561.method_43469(KEY + "conflict", name,
                                 class_2561.method_43471(other.method_8184())))
                         .orElseGet(() -> class_2561.method_43469(KEY + "skip", name));
-                skippedLines.add(class_2561.method_43470("× ").method_10852(message).method_27694(style -> style.method_36139(0xFFC267)));
+                skippedLines.add(class_2561.method_43470("× ").method_10852(message).method_27694(style -> style.method_36139(HuntHudIcons.AMBER)));
                 skipped = true;
             }
         }

@@ -1,6 +1,7 @@
 package dev.zalberio.client;
 
 import dev.zalberio.ArmorMeals;
+import dev.zalberio.HuntHudIcons;
 import dev.zalberio.api.HuntEnchantments;
 
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public final class EnchantmentTooltips implements ClientModInitializer {
                 lines.add(class_2561.method_43469(
                         "tooltip.monster_hunter_enchantment.use_time_comparison",
                         class_2561.method_43470(Double.toString(stack.method_7935() / 20.0)).method_27692(class_124.field_1080),
-                        class_2561.method_43470(Double.toString(ticks / 20.0)).method_27694(style -> style.method_36139(0xB5EAC1)))
+                        class_2561.method_43470(Double.toString(ticks / 20.0)).method_27694(style -> style.method_36139(HuntHudIcons.MINT)))
                         .method_27692(class_124.field_1080));
             }
         });

@@ -1,6 +1,7 @@
 package dev.zalberio.client;
 
 import dev.zalberio.FreeMealFeedback;
+import dev.zalberio.HuntHudIcons;
 
 import java.util.Arrays;
 
@@ -52,6 +53,6 @@ public final class FreeMealPulse {
         // Full strength for the first half, then a linear fade: 3 ticks left gives 235 × 0.5 =
         // 117.
         int alpha = (int) (235F * Math.min(1F, remaining / (TICKS / 2F)));
-        context.method_49601(x - 1, y - 1, 18, 18, alpha << 24 | 0xB5EAC1);
+        context.method_49601(x - 1, y - 1, 18, 18, alpha << 24 | HuntHudIcons.MINT);
     }
 }

@@ -1,10 +1,11 @@
 package dev.zalberio.mixin.client;
 
+import dev.zalberio.HuntHudIcons;
+
 import java.util.List;
 
 import net.minecraft.class_2561;
 import net.minecraft.class_2588;
-import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_329;
@@ -32,11 +33,6 @@ abstract class HitTextHudMixin {
     @Shadow
     private int field_2042;
 
-    @Unique
-    private static final class_2960 MONSTER_HUNTER_ICONS =
-            new class_2960("monster_hunter_enchantment", "hud");
-    @Unique
-    private static final int MONSTER_HUNTER_AMBER = 0xFFC267;
     @Unique
     private static final int MONSTER_HUNTER_AMETHYST = 0xD3A5FF;
 
@@ -67,13 +63,13 @@ abstract class HitTextHudMixin {
 
         // Icons first, then the bold multiplier inside the compact label.
         class_5250 line = class_2561.method_43473();
-        if (weak) line.method_10852(monsterHunter$icon("\uE004", MONSTER_HUNTER_AMBER));
-        if (critical) line.method_10852(monsterHunter$icon("\uE005", MONSTER_HUNTER_AMETHYST));
+        if (weak) line.method_10852(HuntHudIcons.glyph(HuntHudIcons.WEAK, HuntHudIcons.AMBER));
+        if (critical) line.method_10852(HuntHudIcons.glyph("\uE005", MONSTER_HUNTER_AMETHYST));
         // Critical wins the label color. A combined hit is labelled amethyst and only its first
         // icon is amber.
         int labelColor = critical
                 ? MONSTER_HUNTER_AMETHYST
-                : MONSTER_HUNTER_AMBER;
+                : HuntHudIcons.AMBER;
         class_2561 number = class_2561.method_43470("×" + multiplier)
                 .method_27694(style -> style.method_10982(true).method_36139(0xFFFFFF));
         // The compact text uses the received key plus ".compact", with the bold white multiplier
@@ -87,13 +83,6 @@ abstract class HitTextHudMixin {
         // The text lives 25 ticks. Cancelling keeps vanilla from also showing the full message.
         monsterHunter$hitExpiry = field_2042 + 25;
         callback.cancel();
-    }
-
-    @Unique
-    private static class_2561 monsterHunter$icon(String character, int color) {
-        return class_2561.method_43470(character)
-                .method_27694(style -> style.method_27704(MONSTER_HUNTER_ICONS)
-                        .method_36139(color));
     }
 
     @Inject(method = "render", at = @At("TAIL"))
