@@ -12,6 +12,7 @@ import net.minecraft.class_1665;
 import net.minecraft.class_1667;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1890;
 import net.minecraft.class_1893;
 import net.minecraft.class_2487;
 import net.minecraft.class_310;
@@ -58,7 +59,7 @@ class ProjectileTest {
 
 		class_1665 trident = shoot(TestGame.stack(class_1802.field_8547, PEAK_PERFORMANCE, 1), 10).get(0);
 		assertEquals(Boolean.FALSE, memory(trident).monsterHunter$getFullHealthAtShot());
-		assertEquals(1, net.minecraft.class_1890.method_8225(PEAK_PERFORMANCE, memory(trident).monsterHunter$getWeapon()));
+		assertEquals(1, class_1890.method_8225(PEAK_PERFORMANCE, memory(trident).monsterHunter$getWeapon()));
 
 		class_1665 plain = shoot(TestGame.stack(class_1802.field_8102, FREE_MEAL, 1), 20).get(0);
 		assertTrue(memory(plain).monsterHunter$getWeapon().method_7960());
@@ -87,7 +88,7 @@ class ProjectileTest {
 			assertTrue(shoot(crossbow, 25).isEmpty());
 			List<class_1665> volley = shoot(crossbow, 0);
 			assertEquals(3, volley.size());
-			volley.forEach(arrow -> assertEquals(2, net.minecraft.class_1890.method_8225(PEAK_PERFORMANCE, memory(arrow).monsterHunter$getWeapon())));
+			volley.forEach(arrow -> assertEquals(2, class_1890.method_8225(PEAK_PERFORMANCE, memory(arrow).monsterHunter$getWeapon())));
 			assertEquals(1, cues[0]);
 			player.method_6033(19);
 			shoot(TestGame.stack(class_1802.field_8102, PEAK_PERFORMANCE, 3), 20);

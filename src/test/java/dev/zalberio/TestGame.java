@@ -11,6 +11,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1887;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
+import net.minecraft.class_2588;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
@@ -98,6 +99,6 @@ final class TestGame {
 	}
 
 	static String key(class_2561 text) {
-		return text.method_10851() instanceof net.minecraft.class_2588 translatable ? translatable.method_11022() : null;
+		return text.method_10851() instanceof class_2588 translatable ? translatable.method_11022() : null;
 	}
 }

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import dev.zalberio.api.HuntEnchantments;
 
+import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
+import net.minecraft.class_1268;
 import net.minecraft.class_1282;
 import net.minecraft.class_1642;
 import net.minecraft.class_1792;
@@ -13,6 +15,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1887;
 import net.minecraft.class_2487;
 import net.minecraft.class_2767;
+import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.AfterEach;
@@ -49,7 +52,7 @@ class WeaponSkillsTest {
 
 	@Test
 	void peakPerformanceAndCriticalBoostMultiplyTheHealthLost() {
-		player.method_6122(net.minecraft.class_1268.field_5808, TestGame.stack(class_1802.field_8371, PEAK_PERFORMANCE, 3, CRITICAL_EYE, 3, CRITICAL_BOOST, 3));
+		player.method_6122(class_1268.field_5808, TestGame.stack(class_1802.field_8371, PEAK_PERFORMANCE, 3, CRITICAL_EYE, 3, CRITICAL_BOOST, 3));
 		class_1642 target = game.zombie();
 		player.method_6051().method_43052(TestGame.HIGH_ROLL);
 		assertTrue(game.hit(target, 5));
@@ -67,7 +70,7 @@ class WeaponSkillsTest {
 
 	@Test
 	void hitsOutsideTheRulesStayVanilla() {
-		player.method_6122(net.minecraft.class_1268.field_5808, TestGame.stack(class_1802.field_8371, PEAK_PERFORMANCE, 3));
+		player.method_6122(class_1268.field_5808, TestGame.stack(class_1802.field_8371, PEAK_PERFORMANCE, 3));
 		class_1642 target = game.zombie();
 		assertTrue(target.method_5643(new class_1282("magic", null, null), 5));
 		assertEquals(15, target.method_6032(), 1e-4);
@@ -79,7 +82,7 @@ class WeaponSkillsTest {
 
 	@Test
 	void criticalFeedbackFollowsTheSettingsAndTheOutcome() {
-		player.method_6122(net.minecraft.class_1268.field_5808, TestGame.stack(class_1802.field_8371, CRITICAL_EYE, 3, CRITICAL_BOOST, 1));
+		player.method_6122(class_1268.field_5808, TestGame.stack(class_1802.field_8371, CRITICAL_EYE, 3, CRITICAL_BOOST, 1));
 		class_1642 target = game.zombie();
 		player.method_6051().method_43052(TestGame.LOW_ROLL);
 		game.hit(target, 4);
@@ -115,7 +118,7 @@ class WeaponSkillsTest {
 		class_2487 saved = player.method_5647(new class_2487());
 		class_3222 loaded = game.join("Loaded", 0);
 		loaded.method_5651(saved);
-		assertEquals(false, loaded.getAttached(net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry.get(new net.minecraft.class_2960(ID, "critical_sound"))));
+		assertEquals(false, loaded.getAttached(AttachmentRegistry.get(new class_2960(ID, "critical_sound"))));
 		assertTrue(CriticalFeedback.textEnabled(loaded));
 		class_3222 respawned = player.method_5682().method_3760().method_14556(player, false);
 		assertTrue(CriticalFeedback.textEnabled(respawned));
@@ -126,7 +129,7 @@ class WeaponSkillsTest {
 	@Test
 	void publicApiForLocalizedCombat() {
 		class_1799 weapon = TestGame.stack(class_1802.field_8371, WEAKNESS_EXPLOIT, 3, CRITICAL_EYE, 3, PARTBREAKER, 3);
-		player.method_6122(net.minecraft.class_1268.field_5808, weapon);
+		player.method_6122(class_1268.field_5808, weapon);
 		assertSame(weapon, weaponFor(new class_1282("player", player, player)));
 		assertEquals(0.51, weaponAffinity(weapon, true), 1e-9);
 		assertEquals(0.21, weaponAffinity(weapon, false), 1e-9);

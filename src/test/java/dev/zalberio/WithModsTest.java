@@ -15,6 +15,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1294;
 import net.minecraft.class_1642;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1890;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
@@ -58,7 +59,7 @@ class WithModsTest {
 
 	@Test
 	void groundDrawCreditsTheBladeAndCriticalDrawAddsAffinity() {
-		assertFalse(CRITICAL_DRAW.method_8192(new class_1799(net.minecraft.class_1802.field_8371)));
+		assertFalse(CRITICAL_DRAW.method_8192(new class_1799(class_1802.field_8371)));
 		assertTrue(CRITICAL_DRAW.method_8192(blade("slashblade:combo_a1")));
 		assertEquals(20 - 4 * 1.35, slash(blade("slashblade:combo_a1", CRITICAL_DRAW, 3, CRITICAL_BOOST, 1), ComboStateRegistry.COMBO_A1).method_6032(), 1e-4);
 		assertEquals(16, slash(blade("slashblade:combo_a1", CRITICAL_DRAW, 3, CRITICAL_BOOST, 1), ComboStateRegistry.COMBO_A2).method_6032(), 1e-4);

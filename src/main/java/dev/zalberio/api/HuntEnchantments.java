@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_124;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -19,6 +20,7 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1743;
 import net.minecraft.class_1753;
 import net.minecraft.class_1764;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1829;
 import net.minecraft.class_1835;
@@ -26,8 +28,12 @@ import net.minecraft.class_1886;
 import net.minecraft.class_1887;
 import net.minecraft.class_1890;
 import net.minecraft.class_2378;
+import net.minecraft.class_2561;
 import net.minecraft.class_2960;
+import net.minecraft.class_5250;
+import net.minecraft.class_6862;
 import net.minecraft.class_7923;
+import net.minecraft.class_7924;
 
 public final class HuntEnchantments {
 	public static final String ID = "monster_hunter_enchantment";
@@ -206,32 +212,32 @@ public final class HuntEnchantments {
 		return affinity;
 	}
 
-	public static net.minecraft.class_5250 weaponAffinityTooltip(class_1799 weapon) {
+	public static class_5250 weaponAffinityTooltip(class_1799 weapon) {
 		double weak = weaponAffinity(weapon, true);
 		// Null when the weapon has neither Critical Eye nor Weakness Exploit, because both
 		// affinities would be zero.
 		if (weak <= 0.0) return null;
-		net.minecraft.class_5250 normal = net.minecraft.class_2561.method_43470(percent(weaponAffinity(weapon, false)))
-			.method_27692(net.minecraft.class_124.field_1068);
-		net.minecraft.class_5250 weakTotal = net.minecraft.class_2561.method_43473().method_10852(HuntHudIcons.glyph(HuntHudIcons.WEAK, HuntHudIcons.AMBER))
-			.method_27693(" ").method_10852(net.minecraft.class_2561.method_43469("tooltip.monster_hunter_enchantment.weak_affinity", percent(weak)))
+		class_5250 normal = class_2561.method_43470(percent(weaponAffinity(weapon, false)))
+			.method_27692(class_124.field_1068);
+		class_5250 weakTotal = class_2561.method_43473().method_10852(HuntHudIcons.glyph(HuntHudIcons.WEAK, HuntHudIcons.AMBER))
+			.method_27693(" ").method_10852(class_2561.method_43469("tooltip.monster_hunter_enchantment.weak_affinity", percent(weak)))
 			.method_27694(style -> style.method_36139(HuntHudIcons.AMBER));
-		return net.minecraft.class_2561.method_43469("tooltip.monster_hunter_enchantment.weapon_affinity", normal, weakTotal);
+		return class_2561.method_43469("tooltip.monster_hunter_enchantment.weapon_affinity", normal, weakTotal);
 	}
 
-	public static net.minecraft.class_5250 tooltip(class_1887 enchantment, int rank) {
+	public static class_5250 tooltip(class_1887 enchantment, int rank) {
 		// Ranks above the maximum level show the level 3 values.
 		int level = Math.min(rank, enchantment.method_8183());
 		String key = enchantment.method_8184() + ".tooltip";
 		// 40 ticks / 20 = 2 seconds.
-		if (enchantment == PARTBREAKER) return net.minecraft.class_2561.method_43469(key, percent(PARTBREAKER_PER_LEVEL * level), percent(REPEAT_PARTBREAKER_PER_LEVEL * level), PARTBREAKER_WINDOW_TICKS / 20);
-		if (enchantment == WEAKNESS_EXPLOIT) return net.minecraft.class_2561.method_43469(key, points(WEAKNESS_EXPLOIT_PER_LEVEL * level));
-		if (enchantment == CRITICAL_EYE) return net.minecraft.class_2561.method_43469(key, points(CRITICAL_EYE_PER_LEVEL * level));
+		if (enchantment == PARTBREAKER) return class_2561.method_43469(key, percent(PARTBREAKER_PER_LEVEL * level), percent(REPEAT_PARTBREAKER_PER_LEVEL * level), PARTBREAKER_WINDOW_TICKS / 20);
+		if (enchantment == WEAKNESS_EXPLOIT) return class_2561.method_43469(key, points(WEAKNESS_EXPLOIT_PER_LEVEL * level));
+		if (enchantment == CRITICAL_EYE) return class_2561.method_43469(key, points(CRITICAL_EYE_PER_LEVEL * level));
 		// The total multiplier is shown, not the bonus. Level 3 shows 155%.
-		if (enchantment == CRITICAL_BOOST) return net.minecraft.class_2561.method_43469(key, percent(criticalMultiplier(level)));
-		if (enchantment == PEAK_PERFORMANCE) return net.minecraft.class_2561.method_43469(key, percent(PEAK_PERFORMANCE_PER_LEVEL * level));
-		if (enchantment == CRITICAL_DRAW) return net.minecraft.class_2561.method_43469(key, points(CRITICAL_DRAW_PER_LEVEL * level));
-		if (enchantment == PUNISHING_DRAW) return net.minecraft.class_2561.method_43469(key, net.minecraft.class_2561.method_43471("enchantment.level." + level));
+		if (enchantment == CRITICAL_BOOST) return class_2561.method_43469(key, percent(criticalMultiplier(level)));
+		if (enchantment == PEAK_PERFORMANCE) return class_2561.method_43469(key, percent(PEAK_PERFORMANCE_PER_LEVEL * level));
+		if (enchantment == CRITICAL_DRAW) return class_2561.method_43469(key, points(CRITICAL_DRAW_PER_LEVEL * level));
+		if (enchantment == PUNISHING_DRAW) return class_2561.method_43469(key, class_2561.method_43471("enchantment.level." + level));
 		return ArmorMeals.tooltip(enchantment, key, level);
 	}
 
@@ -260,13 +266,13 @@ public final class HuntEnchantments {
 			: 0;
 	}
 
-	private static final net.minecraft.class_6862<net.minecraft.class_1792> SWORDS = net.minecraft.class_6862.method_40092(net.minecraft.class_7924.field_41197,
+	private static final class_6862<class_1792> SWORDS = class_6862.method_40092(class_7924.field_41197,
 		new class_2960("arc_slice", "swords"));
-	private static final net.minecraft.class_6862<net.minecraft.class_1792> AXES = net.minecraft.class_6862.method_40092(net.minecraft.class_7924.field_41197,
+	private static final class_6862<class_1792> AXES = class_6862.method_40092(class_7924.field_41197,
 		new class_2960("arc_slice", "axes"));
 
 	private static boolean isWeapon(class_1799 stack) {
-		net.minecraft.class_1792 item = stack.method_7909();
+		class_1792 item = stack.method_7909();
 		return item instanceof class_1829 || item instanceof class_1743 || item instanceof class_1753
 			|| item instanceof class_1764 || item instanceof class_1835
 			|| stack.method_31573(SWORDS) || stack.method_31573(AXES) || isSlashBlade(stack);
