@@ -93,9 +93,7 @@ public final class EnchantmentTooltips implements ClientModInitializer {
         // name line gets no description.
         var iterator = lines.listIterator();
         while (!descriptions.isEmpty() && iterator.hasNext()) {
-            class_2588 text = iterator.next().method_10851() instanceof class_2588 content
-                    ? content : null;
-            if (text == null) continue;
+            if (!(iterator.next().method_10851() instanceof class_2588 text)) continue;
             var description = descriptions.remove(text.method_11022());
             if (description != null) description.forEach(iterator::add);
         }

@@ -26,7 +26,7 @@ public final class PeakLaunchIndicator implements ClientModInitializer {
             // Each packet restarts the 6-tick window.
             expires = client.field_1705.method_1738() + 6;
         }));
-        ClientPlayConnectionEvents.DISCONNECT.register(((networkHandler, client) -> world = null));
+        ClientPlayConnectionEvents.DISCONNECT.register((networkHandler, client) -> world = null);
         HudRenderCallback.EVENT.register(this::render);
     }
 
