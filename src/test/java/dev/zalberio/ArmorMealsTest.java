@@ -20,7 +20,7 @@ import net.minecraft.class_4174;
 
 import org.junit.jupiter.api.Test;
 
-/** J8 Speed Eating, J9 Free Meal, J10 Item Prolonger, J11 Wide Range, J12 bread offering, J13 Mushroomancer. */
+/** Speed Eating, Free Meal, Item Prolonger, Wide Range, bread offering, Mushroomancer. */
 class ArmorMealsTest {
 	private static final class_4174 BERRY = new class_4174.class_4175().method_19238(2).method_19237(0.1F).method_19242();
 	private static final class_1792 UNTAGGED = class_1802.register("othermod:berry", new class_1792(new class_1792.class_1793().method_19265(BERRY)));

@@ -24,7 +24,7 @@ import net.minecraft.class_465;
 
 import org.junit.jupiter.api.Test;
 
-/** J15 hit text HUD, J16 enchantment tooltips, J17 anvil preview. */
+/** Hit text HUD, enchantment tooltips, anvil preview. */
 class ClientScreensTest {
 	private static final class_1799 LEGACY = TestGame.stack(class_1802.field_8371, PARTBREAKER, 1);
 

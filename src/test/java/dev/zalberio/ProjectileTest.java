@@ -24,7 +24,7 @@ import net.minecraft.class_5498;
 
 import org.junit.jupiter.api.Test;
 
-/** J6 projectile weapon memory, J7 the peak launch cue. */
+/** Projectile weapon memory, the peak launch cue. */
 class ProjectileTest {
 	private final TestGame game = new TestGame();
 	private final class_3222 player = game.player;

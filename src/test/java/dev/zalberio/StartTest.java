@@ -10,7 +10,7 @@ import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: the host loaded the mod from fabric.mod.json, applied its mixins and ran its entrypoints. */
+/** The host loaded the mod from fabric.mod.json, applied its mixins and ran its entrypoints. */
 class StartTest {
 	static List<String> huntEnchantments() {
 		return class_7923.field_41176.method_10235().stream().filter(id -> id.method_12836().equals("monster_hunter_enchantment"))

@@ -21,7 +21,7 @@ import net.minecraft.class_3222;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J2 enchanting rules, J3 weapon skills on a hit, J4 critical feedback, J5 /huntcrit, J21 the public API. */
+/** Enchanting rules, weapon skills on a hit, critical feedback, /huntcrit, the public API. */
 class WeaponSkillsTest {
 	private static final class_1792 SCYTHE = class_1802.register("arc_slice:scythe", new class_1792(new class_1792.class_1793()));
 	private final TestGame game = new TestGame();

@@ -24,7 +24,7 @@ import net.minecraft.class_3222;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
-/** With Slash Blade and InventoryHUD loaded: J1 again, J14, J18, J19, J20. */
+/** With Slash Blade and InventoryHUD loaded: the start again, support message placement, draw attacks, Punishing Draw, blade stand transfer. */
 @Tag("with-mods")
 class WithModsTest {
 	private final TestGame game = new TestGame();
