@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
@@ -15,11 +16,11 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1836;
 import net.minecraft.class_1890;
+import net.minecraft.class_2540;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_3222;
-import net.minecraft.class_2540;
 import net.minecraft.class_465;
 
 import org.junit.jupiter.api.Test;
@@ -115,7 +116,7 @@ class ClientScreensTest {
 	}
 
 	private int arcVertices(class_1642 target, int rank, int trailing, boolean sameUuid) {
-		class_2540 buf = PacketByteBufs.create().method_10804(target.method_5628()).method_10797(sameUuid ? target.method_5667() : java.util.UUID.randomUUID());
+		class_2540 buf = PacketByteBufs.create().method_10804(target.method_5628()).method_10797(sameUuid ? target.method_5667() : UUID.randomUUID());
 		buf.writeByte(rank);
 		buf.writeLong(player.method_37908().method_8510() + 20);
 		buf.writeZero(trailing);

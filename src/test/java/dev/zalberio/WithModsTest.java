@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import dlovin.inventoryhud.InventoryHUD;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import mods.flammpfeil.slashblade.event.bladestand.BlandStandEventHandler;
 import mods.flammpfeil.slashblade.registry.ComboStateRegistry;
+import mods.flammpfeil.slashblade.registry.combo.ComboState;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1294;
@@ -52,7 +54,7 @@ class WithModsTest {
 	private class_1642 slash(class_1799 blade, Object combo, class_1642 target) {
 		player.method_6122(class_1268.field_5808, blade);
 		player.method_6051().method_43052(TestGame.LOW_ROLL);
-		((mods.flammpfeil.slashblade.registry.combo.ComboState) combo).clickAction(player);
+		((ComboState) combo).clickAction(player);
 		player.method_37908().tick();
 		return target;
 	}
@@ -88,7 +90,7 @@ class WithModsTest {
 	@Test
 	void bladeStandRefusesAPartnerQueuedOrOnTheBlade() {
 		class_1799 blade = blade("slashblade:combo_a1", PARTBREAKER, 1), soul = blade("slashblade:combo_a1");
-		class_1890.method_8214(new java.util.LinkedHashMap<>(Map.of(PEAK_PERFORMANCE, 2)), soul);
+		class_1890.method_8214(new LinkedHashMap<>(Map.of(PEAK_PERFORMANCE, 2)), soul);
 		soul.method_7978(CRITICAL_EYE, 1);
 		BlandStandEventHandler.eventProudSoulEnchantment(new BlandStandEventHandler.BladeStandEvent(blade, soul));
 		assertEquals(Map.of(PARTBREAKER, 1, CRITICAL_EYE, 1), class_1890.method_8222(blade));
